@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's ClientLifecycleEvents: CLIENT_STARTED alone.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+
+public final class ClientLifecycleEvents {
+    public static final Event<ClientStarted> CLIENT_STARTED = new Event<>(listeners -> client -> listeners.forEach(l -> l.onClientStarted(client)));
+
+    public interface ClientStarted {
+        void onClientStarted(Object client);
+    }
+}

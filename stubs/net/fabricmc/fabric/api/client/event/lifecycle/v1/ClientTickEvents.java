@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's ClientTickEvents: START_CLIENT_TICK alone.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+
+public final class ClientTickEvents {
+    public static final Event<StartTick> START_CLIENT_TICK = new Event<>(listeners -> client -> listeners.forEach(l -> l.onStartTick(client)));
+
+    public interface StartTick {
+        void onStartTick(Object client);
+    }
+}

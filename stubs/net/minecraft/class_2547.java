@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's packet listener: only what the mod and its start use.
+package net.minecraft;
+
+public interface class_2547 {
+	void onPacket(class_2596<?> packet);
+}

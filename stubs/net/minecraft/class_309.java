@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's keyboard: only what the mod and its start use.
+package net.minecraft;
+
+public class class_309 {
+	public class_11908 lastKey;
+
+	public void method_1466(long window, int action, class_11908 input) {
+		lastKey = input;
+	}
+}

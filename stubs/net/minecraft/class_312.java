@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's mouse: only what the mod and its start use.
+package net.minecraft;
+
+public class class_312 {
+	public class_11910 lastButton;
+
+	public void method_1601(long window, class_11910 input, int action) {
+		lastButton = input;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's player list hud: only what the mod and its start use.
+package net.minecraft;
+
+public class class_355 {
+	public class_2561 method_1918(class_640 entry) {
+		return entry.name();
+	}
+}

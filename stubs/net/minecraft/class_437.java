@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's screen: only what the mod and its start use.
+package net.minecraft;
+
+public class class_437 {
+	public int frames;
+
+	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		frames++;
+	}
+}
