@@ -2,35 +2,27 @@
 // its client entrypoints, then fires the events that the game fires as it starts and ticks.
 package host;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
+import java.io.*;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
 
 public final class Loader {
     static JsonObject modJson() throws IOException {
-        try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), "UTF-8")) {
             return new JsonParser().parse(reader).getAsJsonObject();
         }
     }
 
-    /** Creates each client entrypoint and calls onInitializeClient, as the loader does before the game starts. */
     public static void load() throws Exception {
         for (JsonElement entrypoint : modJson().getAsJsonObject("entrypoints").getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitializeClient();
-            System.out.println("[loader] initialised " + entrypoint.getAsString());
         }
     }
 
-    /** Loads the mod, fires CLIENT_STARTED and a few ticks; fails on any mixin error. */
+    /** Loads the mod, then fires CLIENT_STARTED and three ticks; fails on any mixin error. */
     public static void start() throws Exception {
         load();
         System.out.println("[loader] client started");

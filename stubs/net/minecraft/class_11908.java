@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's key input: only what the mod and its start use.
+// Stand-in for Minecraft's key input.
 package net.minecraft;
 
 public record class_11908(int comp_4795, int comp_4796) {

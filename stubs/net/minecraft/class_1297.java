@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: only what the mod and its start use.
+// Stand-in for Minecraft's entity.
 package net.minecraft;
 
 public class class_1297 {

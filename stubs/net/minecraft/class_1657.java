@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player entity: only what the mod and its start use.
+// Stand-in for Minecraft's player entity.
 package net.minecraft;
 
 public class class_1657 extends class_1297 {

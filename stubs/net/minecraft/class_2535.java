@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client connection: only what the mod and its start use.
+// Stand-in for Minecraft's client connection.
 package net.minecraft;
 
 import io.netty.channel.ChannelFutureListener;

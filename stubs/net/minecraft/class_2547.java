@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's packet listener: only what the mod and its start use.
+// Stand-in for Minecraft's packet listener.
 package net.minecraft;
 
 public interface class_2547 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's text: only what the mod and its start use.
+// Stand-in for Minecraft's text.
 package net.minecraft;
 
 public interface class_2561 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's packet: only what the mod and its start use.
+// Stand-in for Minecraft's packet.
 package net.minecraft;
 
 public interface class_2596<T extends class_2547> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's game join packet: only what the mod and its start use.
+// Stand-in for Minecraft's game join packet.
 package net.minecraft;
 
 public class class_2678 implements class_2596<class_2547> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's framebuffer: only what the mod and its start use.
+// Stand-in for Minecraft's framebuffer.
 package net.minecraft;
 
 public class class_276 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's key binding: only what the mod and its start use.
+// Stand-in for Minecraft's key binding.
 package net.minecraft;
 
 public class class_304 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's keyboard: only what the mod and its start use.
+// Stand-in for Minecraft's keyboard.
 package net.minecraft;
 
 public class class_309 {

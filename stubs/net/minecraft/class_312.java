@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mouse: only what the mod and its start use.
+// Stand-in for Minecraft's mouse.
 package net.minecraft;
 
 public class class_312 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screenshot recorder: only what the mod and its start use.
+// Stand-in for Minecraft's screenshot recorder.
 package net.minecraft;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's text renderer: only what the mod and its start use.
+// Stand-in for Minecraft's text renderer.
 package net.minecraft;
 
 public class class_327 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's draw context: only what the mod and its start use.
+// Stand-in for Minecraft's draw context.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player list hud: only what the mod and its start use.
+// Stand-in for Minecraft's player list hud.
 package net.minecraft;
 
 public class class_355 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's input util: only what the mod and its start use.
+// Stand-in for Minecraft's input util.
 package net.minecraft;
 
 public class class_3675 {

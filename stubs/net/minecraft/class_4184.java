@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's camera: only what the mod and its start use.
+// Stand-in for Minecraft's camera.
 package net.minecraft;
 
 public class class_4184 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: only what the mod and its start use.
+// Stand-in for Minecraft's screen.
 package net.minecraft;
 
 public class class_437 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's matrix stack: only what the mod and its start use.
+// Stand-in for Minecraft's matrix stack.
 package net.minecraft;
 
 public class class_4587 {

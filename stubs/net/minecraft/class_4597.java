@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's vertex consumer provider: only what the mod and its start use.
+// Stand-in for Minecraft's vertex consumer provider.
 package net.minecraft;
 
 public interface class_4597 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mutable text: only what the mod and its start use.
+// Stand-in for Minecraft's mutable text.
 package net.minecraft;
 
 public record class_5250(String text) implements class_2561 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's world renderer: only what the mod and its start use.
+// Stand-in for Minecraft's world renderer.
 package net.minecraft;
 
 import com.mojang.blaze3d.buffers.GpuBufferSlice;

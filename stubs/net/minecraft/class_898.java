@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity render dispatcher: only what the mod and its start use.
+// Stand-in for Minecraft's entity render dispatcher.
 package net.minecraft;
 
 public class class_898 {

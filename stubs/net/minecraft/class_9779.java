@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's render tick counter: only what the mod and its start use.
+// Stand-in for Minecraft's render tick counter.
 package net.minecraft;
 
 public interface class_9779 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's graphics resource allocator: only what the mod and its start use.
+// Stand-in for Minecraft's graphics resource allocator.
 package net.minecraft;
 
 public interface class_9922 {

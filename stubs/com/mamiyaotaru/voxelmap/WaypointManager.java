@@ -1,4 +1,4 @@
-// Stand-in for VoxelMap's WaypointManager: only what the mod and its start use.
+// Stand-in for VoxelMap's WaypointManager.
 package com.mamiyaotaru.voxelmap;
 
 import com.mamiyaotaru.voxelmap.util.DimensionContainer;

@@ -27,40 +27,19 @@ import org.spongepowered.asm.mixin.injection.invoke.arg.Args;
  */
 public interface INexum {
     void handleDisconnectedFromServer(class_2561 disconnectReason, class_2535 conn);
-
     void handleTick();
-
     void renderOverlay(Matrix4f matrix4f);
-
-    /** Null keeps the game's own name plate. */
-    class_2561 getNamePlateForAccount(String accountId);
-
-    /** True drops the packet. */
-    boolean handlePacketSending(class_2596<?> packet);
-
-    /** True drops the packet. */
-    boolean handlePacketReceiving(class_2596<?> packet);
-
-    /** Null keeps the game's own tab-list name. */
-    class_2561 getTabListName(class_640 entry);
-
-    /** True drops the screenshot. */
-    boolean handleGrabScreenshot(File gameDirectory, class_276 framebuffer, Consumer<class_2561> messageReceiver);
-
+    class_2561 getNamePlateForAccount(String accountId); // null keeps the game's
+    boolean handlePacketSending(class_2596<?> packet); // true drops it
+    boolean handlePacketReceiving(class_2596<?> packet); // true drops it
+    class_2561 getTabListName(class_640 entry); // null keeps the game's
+    boolean handleGrabScreenshot(File gameDirectory, class_276 framebuffer, Consumer<class_2561> messageReceiver); // true drops it
     void handleRenderingScreen(class_332 drawContext, int mouseX, int mouseY, float deltaTicks, class_437 screen);
-
     void handleKeyInput(int key, int scancode, int action, long window);
-
     void handleMouseButtonInput(long window, int button, int action, int mods);
-
-    /** Null returns VoxelMap's stored waypoints alone. */
-    ArrayList<Waypoint> getExtraVoxelMapWaypoints();
-
+    ArrayList<Waypoint> getExtraVoxelMapWaypoints(); // null adds none
     void handleVoxelMapEnteredDimension(DimensionContainer dimension);
-
     void onDrawStackCount(Args data);
-
     void handleRenderEntity(class_1297 entity, double x, double y, double z, float partialTicks, class_4587 stackDoNotSave, class_4597 bufferSource, int packedLight);
-
     void handleRenderHitbox(class_1297 entity, Args data);
 }
