@@ -56,8 +56,10 @@ public final class MixinHost extends MixinServiceAbstract
                 if (loader != ClassLoader.getSystemClassLoader() || name == null || busy) return null;
                 busy = true;
                 try {
-                    byte[] result = transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-                    for (byte[] args; (args = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), "org.spongepowered.asm.synthetic.args.Args$" + (argsClasses + 1))) != null; argsClasses++) {
+                    String className = name.replace('/', '.');
+                    byte[] result = transformer.transformClassBytes(className, className, bytes);
+                    // Mixin names an Args class only while it applies a mixin, so only a changed class can need one.
+                    for (byte[] args; result != bytes && (args = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), "org.spongepowered.asm.synthetic.args.Args$" + (argsClasses + 1))) != null; argsClasses++) {
                         define.invoke(loader, null, args, 0, args.length);
                     }
                     return result;
