@@ -36,7 +36,7 @@ import org.spongepowered.asm.mixin.injection.invoke.arg.Args;
 
 /**
  * Fabric client entrypoint. Every hook below forwards to nexum once it is set; until then it does
- * nothing and returns null or false.
+ * nothing and returns null or false, but a join-game packet that arrives first throws.
  */
 public class TalreZo implements ClientModInitializer {
     public static final Logger LOG = LoggerFactory.getLogger(TalreZo.class);
@@ -113,12 +113,12 @@ public class TalreZo implements ClientModInitializer {
     }
 
     /**
-     * As with sending, false is returned for every packet while nexum is null.
+     * As with sending, false is returned while nexum is null, but a join-game packet throws.
      */
     public boolean handlePacketReceiving(class_2596<?> packet) {
         if (nexum == null) {
             if (packet instanceof class_2678) {
-                new InvalidStateException("Not initialized");
+                throw new InvalidStateException("Not initialized");
             }
             return false;
         }

@@ -9,6 +9,7 @@ import io.github.talrezo.fabric.TalreZo;
 import java.util.ArrayList;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -16,6 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = WaypointManager.class, remap = false)
 public abstract class VoxelMapWaypointManagerMixin {
+	@Shadow(remap = false)
 	private ArrayList<Waypoint> wayPts;
 
 	@Inject(method = "getWaypoints", at = @At("HEAD"), cancellable = true, remap = false)
