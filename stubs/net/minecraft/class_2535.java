@@ -9,7 +9,6 @@ import java.util.List;
 public class class_2535 {
 	/** Stands for the network channel: what was written to it. */
 	public final List<class_2596<?>> sent = new ArrayList<>();
-	public boolean open = true;
 
 	public void method_52906(class_2596<?> packet, ChannelFutureListener listener, boolean flush) {
 		sent.add(packet);
@@ -20,6 +19,5 @@ public class class_2535 {
 	}
 
 	public void method_60924(class_9812 info) {
-		open = false;
 	}
 }

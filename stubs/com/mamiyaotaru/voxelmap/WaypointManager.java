@@ -10,13 +10,11 @@ import java.util.ArrayList;
 public class WaypointManager {
     private final WaypointContainer waypointContainer = new WaypointContainer();
     public ArrayList<Waypoint> wayPts = new ArrayList<>();
-    public DimensionContainer dimension;
 
     public ArrayList<Waypoint> getWaypoints() {
         return wayPts;
     }
 
     public void enteredDimension(DimensionContainer dimension) {
-        this.dimension = dimension;
     }
 }
