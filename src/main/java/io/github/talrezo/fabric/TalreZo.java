@@ -60,7 +60,7 @@ public class TalreZo implements ClientModInitializer {
         KeyBindingHelper.registerKeyBinding(openGuiKey);
         // The tick listener is registered only after the client has fully started, so handleTick
         // never runs during startup.
-        ClientLifecycleEvents.CLIENT_STARTED.register(e -> init());
+        ClientLifecycleEvents.CLIENT_STARTED.register(client -> init());
     }
 
     private void init() {
